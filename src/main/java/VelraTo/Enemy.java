@@ -85,8 +85,8 @@ public final class Enemy {
                     double angle = ParticleSystem.atan2(game.particleSystem.game.target.y - py, game.particleSystem.game.target.x - px);
 
                     // Speed is 20..24, varying with i % 5.
-                    float vx = (float) Math.sin(angle) * (20 + i % 5);
-                    float vy = (float) Math.cos(angle) * (20 + i % 5);
+                    float vx = (float) Math.cos(angle) * (20 + i % 5);
+                    float vy = (float) Math.sin(angle) * (20 + i % 5);
 
                     game.particleSystem.game.particles[i].launch(px, py, vx, vy, i % game.particleSystem.game.particleImages.length);
                 }

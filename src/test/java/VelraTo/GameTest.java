@@ -113,6 +113,9 @@ public class GameTest {
             if (p.flying) {
                 flying++;
                 assertTrue(p.x == 0 || p.x == game.screenWidth || p.y == 0 || p.y == game.screenHeight);
+                // Each heads toward the target, within a small angle.
+                double aim = Math.atan2(game.target.y - p.y, game.target.x - p.x);
+                assertEquals(1, Math.cos(Math.atan2(p.vy, p.vx) - aim), 1e-4);
             }
         }
         assertEquals(20, flying);
