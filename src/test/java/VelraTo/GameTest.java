@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.function.BooleanSupplier;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.media.Player;
@@ -22,15 +24,11 @@ public class GameTest {
     static VelraTo_2 midlet;
     static GameCanvas game;
 
-    interface Condition {
-        boolean holds();
-    }
-
-    static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.holds(); i++) {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
         }
-        assertTrue(condition.holds());
+        assertTrue(condition.getAsBoolean());
     }
 
     @BeforeClass
