@@ -16,6 +16,7 @@ public final class SaveData {
     private int levelValue;
     private int scoreValue;
     private int lastValue;
+    private int zuluValue;
     private RecordStore starStore = null;
     public RecordStore levelStore = null;
     public RecordStore scoreStore = null;
@@ -67,13 +68,12 @@ public final class SaveData {
                 }
                 int length = zuluStore.getRecord(i, rec, 0);
                 String recString = new String(rec, 0, length);
-                lastValue = Integer.parseInt(recString);
+                zuluValue = Integer.parseInt(recString);
             }
         } catch (Exception e) {
         }
-        // lastValue is shared with readLevel, so a failed read returns whatever either method read
-        // last.
-        return lastValue;
+        // A failed read returns the value that this method read last.
+        return zuluValue;
     }
 
     public final synchronized void appendLevel(String value) {
@@ -92,7 +92,7 @@ public final class SaveData {
 
             byte rec[] = new byte[5];
             // Same scan as readZuluValue: the last parseable record wins, and the value is held in
-            // the shared lastValue.
+            // lastValue.
             for (int i = 1; i <= levelStore.getNumRecords(); i++) {
                 if (levelStore.getRecordSize(i) > rec.length) {
                     rec = new byte[levelStore.getRecordSize(i)];

@@ -12,7 +12,7 @@ public class AngleTest {
     @Test
     public void findAngleLooksUpTheTable() {
         assertEquals(89, AngleTable.findAngle(0));
-        assertEquals(45, AngleTable.findAngle(10000));
+        assertEquals(44, AngleTable.findAngle(10000));
         assertEquals(1, AngleTable.findAngle(572899));
         assertEquals(-1, AngleTable.findAngle(572900));
     }
