@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * Job 8: the angle table, the arctangent, and atan2 in all four quadrants.
+ * The angle table, the arctangent, and atan2 in all four quadrants.
  */
 public class AngleTest {
 

@@ -17,7 +17,7 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
- * Jobs 1 to 6, on the MIDlet that MicroEmulator starts once for the whole test run.
+ * The game, on the MIDlet that MicroEmulator starts once for the whole test run.
  */
 public class GameTest {
 

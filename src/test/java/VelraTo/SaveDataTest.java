@@ -6,7 +6,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 7, over the record stores of the emulator that GameTest starts.
+ * The saved values, over the record stores of the emulator that GameTest starts.
  */
 public class SaveDataTest {
 
