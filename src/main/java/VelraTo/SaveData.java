@@ -13,9 +13,9 @@ import javax.microedition.rms.RecordStore;
  */
 public final class SaveData {
 
-    private int levelValue;
     private int scoreValue;
-    private int lastValue;
+    private int starValue;
+    private int levelValue;
     private int zuluValue;
     private RecordStore starStore = null;
     public RecordStore levelStore = null;
@@ -92,24 +92,24 @@ public final class SaveData {
 
             byte rec[] = new byte[5];
             // Same scan as readZuluValue: the last parseable record wins, and the value is held in
-            // lastValue.
+            // levelValue.
             for (int i = 1; i <= levelStore.getNumRecords(); i++) {
                 if (levelStore.getRecordSize(i) > rec.length) {
                     rec = new byte[levelStore.getRecordSize(i)];
                 }
                 int length = levelStore.getRecord(i, rec, 0);
                 String recString = new String(rec, 0, length);
-                lastValue = Integer.parseInt(recString);
+                levelValue = Integer.parseInt(recString);
             }
         } catch (Exception e) {
         }
-        return lastValue;
+        return levelValue;
     }
 
     public final void initScoreRecords() {
-        int ScoreRecords[] = new int[60];
+        int scoreRecords[] = new int[60];
         for (int i = 0; i < 60; i++) {
-            ScoreRecords[i] = 0;
+            scoreRecords[i] = 0;
         }
 
         try {
@@ -118,8 +118,8 @@ public final class SaveData {
 
             // Adds 60 records of one 4-byte int each, with IDs 1..60 on a new store. Calling this
             // again appends 60 more rather than resetting.
-            for (int index = 0; index < ScoreRecords.length; index++) {
-                dout.writeInt(ScoreRecords[index]);
+            for (int index = 0; index < scoreRecords.length; index++) {
+                dout.writeInt(scoreRecords[index]);
                 dout.flush();
 
                 byte[] data = bout.toByteArray();
@@ -135,7 +135,7 @@ public final class SaveData {
 
     }
 
-    public final int readScore(int i) {
+    public final int readScore(int recordId) {
 
         try {
 
@@ -146,28 +146,28 @@ public final class SaveData {
             DataInputStream din = new DataInputStream(bin);
             // If a record is larger than 50 bytes, the exception is caught and the previous value
             // is returned.
-            scoreStore.getRecord(i, data, 0);
-            levelValue = din.readInt();
+            scoreStore.getRecord(recordId, data, 0);
+            scoreValue = din.readInt();
             bin.reset();
             bin.close();
             din.close();
         } catch (Exception e) {
         }
-        return levelValue;
+        return scoreValue;
     }
 
     public final void initStarRecords() {
-        int ScoreRecords[] = new int[60];
+        int starRecords[] = new int[60];
         for (int i = 0; i < 60; i++) {
-            ScoreRecords[i] = 0;
+            starRecords[i] = 0;
         }
         try {
             ByteArrayOutputStream bout = new ByteArrayOutputStream();
             DataOutputStream dout = new DataOutputStream(bout);
 
             // Same layout as the score store: 60 records holding one int each.
-            for (int index = 0; index < ScoreRecords.length; index++) {
-                dout.writeInt(ScoreRecords[index]);
+            for (int index = 0; index < starRecords.length; index++) {
+                dout.writeInt(starRecords[index]);
                 dout.flush();
 
                 byte[] data = bout.toByteArray();
@@ -181,36 +181,36 @@ public final class SaveData {
         }
     }
 
-    public final int readStar(int i) {
+    public final int readStar(int recordId) {
 
         try {
 
             byte[] data = new byte[50];
             ByteArrayInputStream bin = new ByteArrayInputStream(data);
             DataInputStream din = new DataInputStream(bin);
-            starStore.getRecord(i, data, 0);
-            scoreValue = din.readInt();
+            starStore.getRecord(recordId, data, 0);
+            starValue = din.readInt();
             bin.reset();
             bin.close();
             din.close();
         } catch (Exception e) {
         }
-        return scoreValue;
+        return starValue;
     }
 
-    public final void writeStar(int Element, int i) {
+    public final void writeStar(int value, int recordId) {
 
         try {
             ByteArrayOutputStream bout = new ByteArrayOutputStream();
             DataOutputStream dout = new DataOutputStream(bout);
 
-            dout.writeInt(Element);
+            dout.writeInt(value);
             dout.flush();
 
             byte[] data = bout.toByteArray();
-            // Replaces record i in place, so that record must already exist, for example from
-            // initStarRecords.
-            starStore.setRecord(i, data, 0, data.length);
+            // Replaces record recordId in place, so that record must already exist, for example
+            // from initStarRecords.
+            starStore.setRecord(recordId, data, 0, data.length);
             bout.reset();
             bout.close();
             dout.close();
