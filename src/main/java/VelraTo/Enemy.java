@@ -15,7 +15,7 @@ public final class Enemy {
     int range = 0;
     GameCanvas game;
     int count;
-    private int tick = 0;
+    private int respawns = 0;
 
     public Enemy(GameCanvas game) {
         this.game = game;
@@ -40,11 +40,11 @@ public final class Enemy {
             frame = (byte) Math.abs(game.random.nextInt() % game.frameCount);
             flag = 0;
 
-            tick++;
+            respawns++;
 			
             // Shots are only rolled on every 15th respawn, giving 1..count. All other respawns
             // fire nothing.
-            if (tick % 15 == 0 && count > 0) {
+            if (respawns % 15 == 0 && count > 0) {
                 shots = (byte) (Math.abs(game.random.nextInt() % count) + 1);
             } else {
                 shots = 0;
