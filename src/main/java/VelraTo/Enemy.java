@@ -61,34 +61,34 @@ public final class Enemy {
                 // width, alternating between top and bottom edges. The rest sit on a random left
                 // or right edge, spread down the height. For example, with 40 particles turn is
                 // 10, i 0..9 gets x = width·i/10, and i 10..19 gets y = height·(i−10)/10.
-                float turn = game.particleSystem.game.particles.length / 4;
-                for (int i = 0; i < game.particleSystem.game.particles.length / 2; i++) {
+                float turn = game.particles.length / 4;
+                for (int i = 0; i < game.particles.length / 2; i++) {
                     float px;
                     float py;
 					
                     if (i < turn) {
-                        px = game.particleSystem.game.screenWidth * (i / turn);
+                        px = game.screenWidth * (i / turn);
                         if (i % 2 == 0) {
                             py = 0;
                         } else {
-                            py = game.particleSystem.game.screenHeight;
+                            py = game.screenHeight;
                         }
                     } else {
-                        if (game.particleSystem.game.random.nextInt() % 2 == 0) {
+                        if (game.random.nextInt() % 2 == 0) {
                             px = 0;
                         } else {
-                            px = game.particleSystem.game.screenWidth;
+                            px = game.screenWidth;
                         }
-                        py = game.particleSystem.game.screenHeight * ((i - turn) / turn);
+                        py = game.screenHeight * ((i - turn) / turn);
                     }
 
-                    double angle = ParticleSystem.atan2(game.particleSystem.game.target.y - py, game.particleSystem.game.target.x - px);
+                    double angle = ParticleSystem.atan2(game.target.y - py, game.target.x - px);
 
                     // Speed is 20..24, varying with i % 5.
                     float vx = (float) Math.cos(angle) * (20 + i % 5);
                     float vy = (float) Math.sin(angle) * (20 + i % 5);
 
-                    game.particleSystem.game.particles[i].launch(px, py, vx, vy, i % game.particleSystem.game.particleImages.length);
+                    game.particles[i].launch(px, py, vx, vy, i % game.particleImages.length);
                 }
             }
         } catch (Exception e) {
