@@ -75,7 +75,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         stopSound();
                         sound = play("/sound.mid", 1);
                     }
-                    int angle = random.nextInt(91);
+                    int angle = random.nextInt(AngleTable.cosTable.length);
                     float speed = GameState.baseSpeed * GameState.speed * TICK / 1000;
                     enemy.dx = (random.nextInt(2) == 0 ? speed : -speed) * AngleTable.cosTable[angle] / 10000;
                     enemy.dy = GameState.direction * speed * AngleTable.sinTable[angle] / 10000;
